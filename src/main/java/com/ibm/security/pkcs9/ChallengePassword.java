@@ -35,9 +35,11 @@ public final class ChallengePassword extends PKCS9DerObject implements Cloneable
 
 	/**
 	 * DER string tag for the password. 19 is PrintableString and is the default. 20 is
-	 * TeletexString. The tag-taking constructors accept only these two values.
+	 * TeletexString. The tag-taking constructors accept only these two values. It has no field
+	 * initializer, which would run after the superclass constructor and undo the tag that decoding
+	 * stores; the constructors that don't decode set it themselves.
 	 */
-	private byte type = 19;
+	private byte type;
 	private volatile int cachedHashVal = 0;
 	private SmudgedChars pwd;
 
@@ -51,7 +53,7 @@ public final class ChallengePassword extends PKCS9DerObject implements Cloneable
 	 *                if there is an error parsing the encoding
 	 */
 	public ChallengePassword(byte[] encoding) throws IOException {
-		// This body sets neither pwd nor type, so type keeps its field default of 19.
+		// Decoding in the superclass constructor sets pwd and type to the tag that was read.
 		super(encoding);
 		if (debug != null) {
 			debug.entry(16384L, className, "ChallengePassword", encoding);
@@ -92,8 +94,7 @@ public final class ChallengePassword extends PKCS9DerObject implements Cloneable
 		}
 		// clone the parameter to prevent outside changes
 		setPasswordValue(newpwd.clone());
-		// This is the same tag as the field default, so this constructor always ends with
-		// PrintableString.
+		// This constructor always ends with PrintableString.
 		type = 19;
 		if (debug != null) {
 			debug.exit(16384L, className, "ChallengePassword");
@@ -136,6 +137,7 @@ public final class ChallengePassword extends PKCS9DerObject implements Cloneable
 	 */
 	public ChallengePassword(String identifier, boolean critical) throws IOException {
 		super(identifier, critical);
+		type = 19;
 		if (debug != null) {
 			debug.entry(16384L, className, "ChallengePassword", identifier, new Boolean(critical));
 			debug.exit(16384L, className, "ChallengePassword");
@@ -156,6 +158,7 @@ public final class ChallengePassword extends PKCS9DerObject implements Cloneable
 	 */
 	public ChallengePassword(String identifier, boolean critical, String name) throws IOException {
 		super(identifier, critical, name);
+		type = 19;
 		if (debug != null) {
 			Object args[] = { identifier, new Boolean(critical), name };
 			debug.entry(16384L, className, "ChallengePassword", args);

@@ -48,6 +48,11 @@ public class Pkcs9Test {
         assertArrayEquals("secret".toCharArray(), decoded.getPassword());
         assertEquals(password, decoded);
 
+        byte[] teletex = {20, 6, 's', 'e', 'c', 'r', 'e', 't'};
+        ChallengePassword fromTeletex = new ChallengePassword(teletex);
+        assertEquals(20, fromTeletex.getType());
+        assertArrayEquals(teletex, encode(fromTeletex));
+
         assertThrows(IllegalArgumentException.class, () -> new ChallengePassword("x".toCharArray(), (byte) 12));
         assertThrows(IOException.class, () -> new ChallengePassword(new byte[] {4, 1, 's'}));
     }
