@@ -232,28 +232,28 @@ public final class Countersignature extends PKCS9DerObject implements Cloneable 
     	  debug.entry(16384L,className,"decode",decoding);
       }
 
-      DerValue[] temp;
+      DerValue[] signerValues;
       // 48 is 0x30, a SEQUENCE of content type and signer set. Any other tag is read as a bare SET
       // of SignerInfo.
       if (decoding.getTag() == 48) {
          // SEQUENCE of content type and the SET of SignerInfo
          DerInputStream derIn = new DerInputStream(decoding.toByteArray());
-         DerValue[] outerSet = derIn.getSequence(2);
+         DerValue[] outerSequence = derIn.getSequence(2);
          // Only element 1 is read, and the content type at index 0 is not checked. A sequence with
          // one element throws ArrayIndexOutOfBoundsException.
-         temp = (new DerInputStream(outerSet[1].toByteArray())).getSet(1);
+         signerValues = (new DerInputStream(outerSequence[1].toByteArray())).getSet(1);
       } else {
         DerInputStream derIn = new DerInputStream(decoding.toByteArray());
-        temp = derIn.getSet(1);
+        signerValues = derIn.getSet(1);
       }
       
       // This replaces any previous signers. An empty set yields a zero-length array.
-      signers = new SignerInfo[temp.length];
+      signers = new SignerInfo[signerValues.length];
 
       // Each signer is parsed from its own encoding using the provider field inherited from the
       // superclass.
-      for (int i=0; i<temp.length; i++)
-          signers[i] = new SignerInfo(temp[i].toByteArray(), provider);
+      for (int i=0; i<signerValues.length; i++)
+          signers[i] = new SignerInfo(signerValues[i].toByteArray(), provider);
       
       if (debug!=null) {
     	  debug.exit(16384L,className,"decode");

@@ -51,11 +51,11 @@ class ESSCertID {
             
             // The optional part is one nested value that holds the issuer names first, then the
             // serial number.
-            DerValue dExt = dval.getData().getDerValue();
+            DerValue dIssuerSerial = dval.getData().getDerValue();
 
             // read general name
             try {
-                DerValue dGens = dExt.getData().getDerValue();
+                DerValue dGens = dIssuerSerial.getData().getDerValue();
                 issuer = new GeneralNames(dGens);
             } catch (GeneralNamesException e ){
                 // Only the message of the GeneralNamesException is carried over.
@@ -63,7 +63,7 @@ class ESSCertID {
             }
 
             // read serial number
-            serialNumber = new CertificateSerialNumber(dExt.getData().getDerValue());
+            serialNumber = new CertificateSerialNumber(dIssuerSerial.getData().getDerValue());
         }
 
     }
